@@ -161,8 +161,13 @@ public class FavouriteMatchesAdapter extends RecyclerView.Adapter<FavouriteMatch
                 matchesList.remove(match);
                 notifyDataSetChanged();
                 databaseHelper.close();
+                onRemoveFavoriteMatch.removeFavoriteMatch(match);
             }
         });
+    }
+
+    public void setOnRemoveFavoriteMatch(OnRemoveFavoriteMatch onRemoveFavoriteMatch) {
+        this.onRemoveFavoriteMatch = onRemoveFavoriteMatch;
     }
 
     @Override

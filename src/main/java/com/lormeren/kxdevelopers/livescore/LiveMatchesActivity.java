@@ -20,6 +20,7 @@ import com.android.volley.toolbox.StringRequest;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.lormeren.kxdevelopers.R;
+import com.lormeren.kxdevelopers.global.AppConstant;
 import com.lormeren.kxdevelopers.global.AppMethod;
 import com.lormeren.kxdevelopers.volley.AppController;
 
@@ -83,7 +84,7 @@ public class LiveMatchesActivity extends AppCompatActivity {
         pBarPlayers.setVisibility(View.VISIBLE);
         rvLiveMatch.setVisibility(View.GONE);
         txtErrorPlayers.setVisibility(View.GONE);
-        String URL = "https://cricscore-api.appspot.com/csa";
+        String URL = AppConstant.LIVE_SCORE_URL;
 
         StringRequest strReq = new StringRequest(Request.Method.GET, URL, new Response.Listener<String>() {
             @Override
@@ -138,7 +139,7 @@ public class LiveMatchesActivity extends AppCompatActivity {
         // Retries use Volley's default count and backoff multiplier.
         RetryPolicy policy = new DefaultRetryPolicy(socketTimeout,
                 DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
-                DefaultRetryPolicy.DEFAULT_BACKOFF_MULTIPLIER);
+                DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
         strReq.setRetryPolicy(policy);
 
         AppController.getInstance().addToRequestQueue(strReq);
