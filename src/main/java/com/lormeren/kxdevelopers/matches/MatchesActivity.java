@@ -108,18 +108,20 @@ public class MatchesActivity extends AppCompatActivity implements SearchView.OnQ
                 for (int i = 0; i < len; i++) {
                     JSONObject object = response.optJSONObject(i);
                     String reminderTime = "";
+                    int favouriteId = 0;
                     if (progress == 1) {
                         // Group favourites match on type 0 and match_id. If several entries match,
                         // the last one's reminder time wins.
                         for (int k = 0; k < listFavMatches.size(); k++) {
                             if (listFavMatches.get(k).getType() == 0 && listFavMatches.get(k).getMatchId().equals(object.optString("match_id"))) {
                                 reminderTime = listFavMatches.get(k).getReminderTime();
+                                favouriteId = listFavMatches.get(k).getId();
                             }
                         }
                     }
                     // Group rows always get type 0. reminderTime is "" when the row is not a
                     // favourite.
-                    listMatches.add(new Matches(0, object.optString("match_id"), object.optString("match_no"), object.optString("match_time"), object.optString("result"), object.optString("extra_result_text"), object.optString("man_of_the_match"), object.optString("team1_name"), object.optString("team1_logo"), object.optString("team2_name"), object.optString("team2_logo"), object.optString("match_time_utc"), reminderTime));
+                    listMatches.add(new Matches(favouriteId, 0, object.optString("match_id"), object.optString("match_no"), object.optString("match_time"), object.optString("result"), object.optString("extra_result_text"), object.optString("man_of_the_match"), object.optString("team1_name"), object.optString("team1_logo"), object.optString("team2_name"), object.optString("team2_logo"), object.optString("match_time_utc"), reminderTime));
                 }
                 // Called only after all group rows are added, so knockout rows always follow them
                 // in listMatches.
@@ -168,31 +170,35 @@ public class MatchesActivity extends AppCompatActivity implements SearchView.OnQ
                 for (int i = 0; i < len; i++) {
                     JSONObject object = arraySemi.optJSONObject(i);
                     String reminderTime = "";
+                    int favouriteId = 0;
                     if (progress == 1) {
                         for (int k = 0; k < listFavMatches.size(); k++) {
                             // Knockout favourites match on type 1 and match_name, because these
                             // rows have no matchId.
                             if (listFavMatches.get(k).getType() == 1 && listFavMatches.get(k).getMatchName().equals(object.optString("match_name"))) {
                                 reminderTime = listFavMatches.get(k).getReminderTime();
+                                favouriteId = listFavMatches.get(k).getId();
                             }
                         }
                     }
                     // "semi" is stored in semiFinal to mark the stage. matchId and matchNo stay
                     // null for these rows.
-                    listMatches.add(new Matches(1, "semi", object.optString("match_name"), object.optString("team1_name"), object.optString("team1_logo"), object.optString("team2_name"), object.optString("team2_logo"), object.optString("extra_details"), object.optString("match_time"), object.optString("match_time_utc"), object.optString("result"), object.optString("extra_result_text"), object.optString("man_of_the_match"), reminderTime));
+                    listMatches.add(new Matches(favouriteId, 1, "semi", object.optString("match_name"), object.optString("team1_name"), object.optString("team1_logo"), object.optString("team2_name"), object.optString("team2_logo"), object.optString("extra_details"), object.optString("match_time"), object.optString("match_time_utc"), object.optString("result"), object.optString("extra_result_text"), object.optString("man_of_the_match"), reminderTime));
                 }
 
                 JSONObject object = response.optJSONObject("final");
                 String reminderTime = "";
+                int favouriteId = 0;
                 if (progress == 1) {
                     for (int k = 0; k < listFavMatches.size(); k++) {
                         if (listFavMatches.get(k).getType() == 1 && listFavMatches.get(k).getMatchName().equals(object.optString("match_name"))) {
                             reminderTime = listFavMatches.get(k).getReminderTime();
+                            favouriteId = listFavMatches.get(k).getId();
                         }
                     }
                 }
                 // The final is added last and marked "final" in semiFinal.
-                listMatches.add(new Matches(1, "final", object.optString("match_name"), object.optString("team1_name"), object.optString("team1_logo"), object.optString("team2_name"), object.optString("team2_logo"), object.optString("extra_details"), object.optString("match_time"), object.optString("match_time_utc"), object.optString("result"), object.optString("extra_result_text"), object.optString("man_of_the_match"), reminderTime));
+                listMatches.add(new Matches(favouriteId, 1, "final", object.optString("match_name"), object.optString("team1_name"), object.optString("team1_logo"), object.optString("team2_name"), object.optString("team2_logo"), object.optString("extra_details"), object.optString("match_time"), object.optString("match_time_utc"), object.optString("result"), object.optString("extra_result_text"), object.optString("man_of_the_match"), reminderTime));
 
                 matchesAdapter = new MatchesAdapter(MatchesActivity.this, listMatches);
                 rvMatches.setAdapter(matchesAdapter);
@@ -252,7 +258,7 @@ public class MatchesActivity extends AppCompatActivity implements SearchView.OnQ
             String t1name = listMatches.get(i).getTeam1Name().toLowerCase();
             String t2name = listMatches.get(i).getTeam2Name().toLowerCase();
             if (t1name.contains(query) || t2name.contains(query)) {
-                listMatchesTemp.add(new Matches(listMatches.get(i).getId(), listMatches.get(i).getType(), listMatches.get(i).getMatchId(), listMatches.get(i).getMatchNo(), listMatches.get(i).getMatchTime(), listMatches.get(i).getResult(), listMatches.get(i).getExtraResultText(), listMatches.get(i).getManOfTheMatch(), listMatches.get(i).getTeam1Name(), listMatches.get(i).getTeam1Logo(), listMatches.get(i).getTeam2Name(), listMatches.get(i).getTeam2Logo(), listMatches.get(i).getMatchTimeUtc(), listMatches.get(i).getReminderTime()));
+                listMatchesTemp.add(listMatches.get(i));
             }
         }
         // A new adapter replaces the old one rather than updating it in place.

@@ -182,13 +182,13 @@ public class MatchesAdapter extends RecyclerView.Adapter<MatchesAdapter.MatchesV
             db.updateFavouriteMatch(match, hour + ":" + minute);
         } else {
             if (match.getType() == 0) {
-                db.insertFavouriteMatch(new Matches(0, match.getMatchId(), match.getMatchNo(), match.getMatchTime(),
+                match.setId((int) db.insertFavouriteMatch(new Matches(0, match.getMatchId(), match.getMatchNo(), match.getMatchTime(),
                         match.getResult(), match.getExtraResultText(), match.getManOfTheMatch(), match.getTeam1Name(),
-                        match.getTeam1Logo(), match.getTeam2Name(), match.getTeam2Logo(), match.getMatchTimeUtc(), hour + ":" + minute));
+                        match.getTeam1Logo(), match.getTeam2Name(), match.getTeam2Logo(), match.getMatchTimeUtc(), hour + ":" + minute)));
             } else {
-                db.insertFavouriteMatch(new Matches(1, match.getSemiFinal(), match.getMatchName(), match.getTeam1Name(),
+                match.setId((int) db.insertFavouriteMatch(new Matches(1, match.getSemiFinal(), match.getMatchName(), match.getTeam1Name(),
                         match.getTeam1Logo(), match.getTeam2Name(), match.getTeam2Logo(), match.getExtraDetails(),
-                        match.getMatchTime(), match.getMatchTimeUtc(), match.getResult(), match.getExtraResultText(), match.getManOfTheMatch(), hour + ":" + minute));
+                        match.getMatchTime(), match.getMatchTimeUtc(), match.getResult(), match.getExtraResultText(), match.getManOfTheMatch(), hour + ":" + minute)));
             }
         }
         // Setting the reminder on the in-memory match is what makes the next bind show the
