@@ -3,7 +3,7 @@ package com.lormeren.kxdevelopers;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
+import android.app.TimePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -12,7 +12,6 @@ import android.support.v7.widget.RecyclerView;
 import android.util.DisplayMetrics;
 import android.view.View;
 import android.widget.TextView;
-import android.app.TimePickerDialog;
 
 import com.lormeren.kxdevelopers.matches.MatchesActivity;
 
@@ -45,8 +44,8 @@ public class StartApp {
             RecyclerView matches = settle(Robolectric.setupActivity(MatchesActivity.class)).findViewById(R.id.rvTeams);
             for (String row : favourites.split(",")) {
                 StandIn.row(matches, Integer.parseInt(row.trim())).findViewById(R.id.imgAddToFavourite).performClick();
-                Dialog picker = ShadowDialog.getLatestDialog();
-                ((TimePickerDialog) picker).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+                TimePickerDialog picker = (TimePickerDialog) ShadowDialog.getLatestDialog();
+                picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
             }
         }
         Activity screen = settle(Robolectric.setupActivity(MainActivity.class));
