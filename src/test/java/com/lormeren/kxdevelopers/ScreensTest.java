@@ -104,6 +104,16 @@ public class ScreensTest {
         View open = StandIn.row(list, 1);
         assertEquals("No result available", text(open, R.id.txtResult));
         assertEquals(View.GONE, open.findViewById(R.id.txtScoreTeam1).getVisibility());
+
+        String matches = StandIn.replace(data, "get-matches.json", "[{\"match_no\": \"4\", \"team1_name\": \"India\","
+                + " \"team2_name\": \"Pakistan\", \"result\": \"\", \"extra_result_text\": \"No result\"}]");
+        try {
+            View noScores = StandIn.row(list(ResultActivity.class), 0);
+            assertEquals("No result", text(noScores, R.id.txtResult));
+            assertEquals("", text(noScores, R.id.txtScoreTeam2));
+        } finally {
+            StandIn.replace(data, "get-matches.json", matches);
+        }
     }
 
     @Test

@@ -344,6 +344,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
                 matches.add(m);
             }while (c.moveToNext());
         }
+        c.close();
         db.close();
         return matches;
     }
@@ -388,6 +389,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
                 }
             }while (c.moveToNext());
         }
+        c.close();
         db.close();
         return matches;
     }
@@ -412,6 +414,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
                 }
             }while (c.moveToNext());
         }
+        c.close();
         db.close();
 
         // After a break, matchId and matchName still hold the matching row. If the loop ran to the
@@ -477,6 +480,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
                 teams.add(team);
             }while (c.moveToNext());
         }
+        c.close();
         db.close();
         return teams;
     }
@@ -527,6 +531,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
                 teamCoaches.add(teamCoach);
             }while (c.moveToNext());
         }
+        c.close();
         db.close();
         return teamCoaches;
     }
@@ -583,6 +588,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
                 players.add(player);
             }while (c.moveToNext());
         }
+        c.close();
         db.close();
         return players;
     }
@@ -632,6 +638,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
                 venues.add(venue);
             }while (c.moveToNext());
         }
+        c.close();
         db.close();
         return venues;
     }
@@ -687,6 +694,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
                 historyList.add(history);
             }while (c.moveToNext());
         }
+        c.close();
         db.close();
         return historyList;
     }
@@ -747,6 +755,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
                 iccRankings.add(iccRanking);
             }while (c.moveToNext());
         }
+        c.close();
         db.close();
         return iccRankings;
     }
@@ -815,6 +824,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 
             }while (c.moveToNext());
         }
+        c.close();
         db.close();
         return pointTables;
     }

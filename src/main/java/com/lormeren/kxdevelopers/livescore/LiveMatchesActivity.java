@@ -103,9 +103,14 @@ public class LiveMatchesActivity extends AppCompatActivity {
                         } else if (json instanceof JSONArray) {
                             array = (JSONArray) json;
                             populateList(null, array);
+                        } else {
+                            throw new JSONException("Not a JSON object or array: " + response);
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        pBarPlayers.setVisibility(View.GONE);
+                        txtErrorPlayers.setVisibility(View.VISIBLE);
+                        txtErrorPlayers.setText("No matches found");
                     }
                 } else {
                     // An empty body is reported differently from a body that parses but has no

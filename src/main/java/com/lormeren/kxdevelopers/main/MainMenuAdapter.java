@@ -20,10 +20,7 @@ import java.util.ArrayList;
 public class MainMenuAdapter extends RecyclerView.Adapter<MainMenuAdapter.MenuViewHolder> {
     FragmentActivity fActivity;
     ArrayList<MainMenu> listMenu;
-    /**
-     * Static, so it is shared by every instance of this adapter.
-     */
-    private static OnIconClickListener onIconClickListener;
+    private OnIconClickListener onIconClickListener;
 
     public MainMenuAdapter(FragmentActivity fActivity, ArrayList<MainMenu> listMenu) {
         this.fActivity = fActivity;
@@ -55,11 +52,8 @@ public class MainMenuAdapter extends RecyclerView.Adapter<MainMenuAdapter.MenuVi
 
     }
 
-    /**
-     * Writes the static field, so the most recent call wins for all instances.
-     */
     public void setOnIconClickListener(OnIconClickListener onIconClickListener) {
-        MainMenuAdapter.onIconClickListener = onIconClickListener;
+        this.onIconClickListener = onIconClickListener;
     }
 
     @Override

@@ -70,8 +70,7 @@ public class MatchesActivity extends AppCompatActivity implements SearchView.OnQ
         svMatches.setOnQueryTextListener(this);
         svMatches.setQueryHint("Search your favorite Team");
         // The request mode is 1 when favourites exist, so their reminder times can be copied onto
-        // the rows. In mode 1, failed requests also leave the views as they are instead of showing
-        // the error text.
+        // the rows.
         if (db.getFavouriteMatchesCount() > 0) {
             listFavMatches = db.getAllFavouriteMatches();
             getMatchesRequest(1);
@@ -100,9 +99,12 @@ public class MatchesActivity extends AppCompatActivity implements SearchView.OnQ
             @Override
             public void onSuccess(JSONArray response) {
                 int len = response.length();
-                // An empty array ends here. The progress bar stays visible and the knockout
-                // request is never sent.
+                // An empty array ends here with the error text, and the knockout request is never
+                // sent.
                 if (len == 0) {
+                    pBarMatches.setVisibility(View.GONE);
+                    txtErrorMatches.setVisibility(View.VISIBLE);
+                    txtErrorMatches.setText("No data found.");
                     return;
                 }
                 for (int i = 0; i < len; i++) {
@@ -130,23 +132,19 @@ public class MatchesActivity extends AppCompatActivity implements SearchView.OnQ
 
             @Override
             public void onError(VolleyError error) {
-                // Mode 0 only. With favourites loaded, a failure leaves the progress bar showing.
-                if (progress == 0) {
-                    pBarMatches.setVisibility(View.GONE);
-                    rvMatches.setVisibility(View.GONE);
-                    txtErrorMatches.setVisibility(View.VISIBLE);
-                    txtErrorMatches.setText("No data found.");
-                }
+                // In either mode, a failure hides the progress bar and shows the error text.
+                pBarMatches.setVisibility(View.GONE);
+                rvMatches.setVisibility(View.GONE);
+                txtErrorMatches.setVisibility(View.VISIBLE);
+                txtErrorMatches.setText("No data found.");
             }
 
             @Override
             public void onResponseError(String error) {
-                if (progress == 0) {
-                    pBarMatches.setVisibility(View.GONE);
-                    rvMatches.setVisibility(View.GONE);
-                    txtErrorMatches.setVisibility(View.VISIBLE);
-                    txtErrorMatches.setText("No data found.");
-                }
+                pBarMatches.setVisibility(View.GONE);
+                rvMatches.setVisibility(View.GONE);
+                txtErrorMatches.setVisibility(View.VISIBLE);
+                txtErrorMatches.setText("No data found.");
             }
         });
     }
@@ -210,10 +208,6 @@ public class MatchesActivity extends AppCompatActivity implements SearchView.OnQ
 
             @Override
             public void onError(VolleyError error) {
-                // In mode 1, errors return before touching any view.
-                if (progress == 1) {
-                    return;
-                }
                 pBarMatches.setVisibility(View.GONE);
                 txtErrorMatches.setVisibility(View.VISIBLE);
                 rvMatches.setVisibility(View.GONE);
@@ -222,9 +216,6 @@ public class MatchesActivity extends AppCompatActivity implements SearchView.OnQ
 
             @Override
             public void onResponseError(String error) {
-                if (progress == 1) {
-                    return;
-                }
                 pBarMatches.setVisibility(View.GONE);
                 rvMatches.setVisibility(View.GONE);
                 txtErrorMatches.setVisibility(View.VISIBLE);

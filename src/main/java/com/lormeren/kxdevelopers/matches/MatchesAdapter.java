@@ -211,10 +211,14 @@ public class MatchesAdapter extends RecyclerView.Adapter<MatchesAdapter.MatchesV
         intent.putExtra("matchTime", time);
         AlarmManager alarmManager = (AlarmManager) mActivity.getSystemService(Context.ALARM_SERVICE);
         PendingIntent pendingIntent = PendingIntent.getBroadcast(mActivity, match.getId(), intent, PendingIntent.FLAG_UPDATE_CURRENT);
-        // The calendar starts from now and changes only the day of month, hour, minute and second.
-        // Year, month and milliseconds stay current. For example, on June 3 with day "05" at 9:30,
-        // the alarm is June 5 09:30:00.
+        // The calendar starts from now and takes the year and month of the match's
+        // "yyyy/MM/dd hh:mm" time, then the day of month, hour, minute and second. Milliseconds
+        // stay current. For example, match time "2019/06/05 10:30" with day "05" at 9:30 gives
+        // June 5 2019 09:30:00.
         Calendar calendar = Calendar.getInstance();
+        String[] matchDate = match.getMatchTime().split("/");
+        calendar.set(Calendar.YEAR, Integer.parseInt(matchDate[0]));
+        calendar.set(Calendar.MONTH, Integer.parseInt(matchDate[1]) - 1);
         calendar.set(Calendar.DAY_OF_MONTH, Integer.parseInt(day));
         calendar.set(Calendar.HOUR_OF_DAY, hour);
         calendar.set(Calendar.MINUTE, minute);

@@ -63,10 +63,10 @@ public class ResultsAdapter extends RecyclerView.Adapter<ResultsAdapter.ResultHo
             holder.txtManOfTheMatch.setText("Man of the Match: "+match.getManOfTheMatch());
             // Result text has the form "<team1> <score> VS <team2> <score>"
             String[] spScore = match.getResult().split("VS");
-            // Requires the result to contain "VS" so that both parts exist. Removing the team name
-            // leaves the score, e.g. "A 250/8 " with team "A" becomes "250/8".
+            // Without "VS" there is no second part and team two's score stays empty. Removing the
+            // team name leaves the score, e.g. "A 250/8 " with team "A" becomes "250/8".
             String score1 = spScore[0].replace(match.getTeam1Name(),"").trim();
-            String score2 = spScore[1].replace(match.getTeam2Name(),"").trim();
+            String score2 = spScore.length > 1 ? spScore[1].replace(match.getTeam2Name(),"").trim() : "";
             holder.txtScoreTeam1.setText(score1);
             holder.txtScoreTeam2.setText(score2);
             // Overs are hidden in both branches, so they are never shown.

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.util.Log;
 
 import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.ParseError;
 import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.RetryPolicy;
@@ -102,10 +103,10 @@ public class HttpServerRequest {
                                 httpRequestListener.onResponseError(msg);
                             }
                         } catch (JSONException e) {
-                            // Bodies that are not a JSON object are only logged, and no listener
-                            // method is called.
+                            // Bodies that are not a JSON object are logged and reported to onError.
                             e.printStackTrace();
                             Log.d("HttpReqVolley-JSONExcep", e.toString());
+                            httpRequestListener.onError(new ParseError(e));
                         }
                     }
                 },

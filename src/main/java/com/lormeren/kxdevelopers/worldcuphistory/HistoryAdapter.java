@@ -43,12 +43,12 @@ public class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.HistoryV
         // bind. An empty score from a missing JSON key fails the same way. For team1, the -1 also
         // drops the character just before "(", so "250 (50 ov)" shows "250".
         String team1ScoreText = history.getTeam1Score().substring(0, team1Score.indexOf("(")-1);
-        // Overs are the text after "(" up to, but not including, the character just before ")".
-        String team1Overs = team1Score.substring(team1Score.indexOf("(") + 1, team1Score.indexOf(")")-1);
+        // Overs are the text between "(" and ")", so "250 (50 ov)" shows "50 ov".
+        String team1Overs = team1Score.substring(team1Score.indexOf("(") + 1, team1Score.indexOf(")"));
         String team2Score = history.getTeam2Score();
         // For team2, everything before "(" is kept, including any space.
         String team2ScoreText = history.getTeam2Score().substring(0, team2Score.indexOf("("));
-        String team2Overs = team2Score.substring(team2Score.indexOf("(") + 1, team2Score.indexOf(")")-1);
+        String team2Overs = team2Score.substring(team2Score.indexOf("(") + 1, team2Score.indexOf(")"));
         Log.d("HttpReqVolley", team2ScoreText);
         historyViewHolder.txtTeam1.setText(history.getTeam1Name());
         historyViewHolder.txtTeam2.setText(history.getTeam2Name());

@@ -87,6 +87,8 @@ public class FavouritesTest {
         }
         Calendar trigger = Calendar.getInstance();
         trigger.setTimeInMillis(alarms.get(0).getTriggerAtMs());
+        assertEquals(2019, trigger.get(Calendar.YEAR));
+        assertEquals(Calendar.JUNE, trigger.get(Calendar.MONTH));
         assertEquals(5, trigger.get(Calendar.DAY_OF_MONTH));
         assertEquals(9, trigger.get(Calendar.HOUR_OF_DAY));
         assertEquals(15, trigger.get(Calendar.MINUTE));

@@ -5,15 +5,20 @@ import static org.junit.Assert.assertEquals;
 
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.TextView;
 
 import com.lormeren.kxdevelopers.R;
 import com.lormeren.kxdevelopers.StandIn;
+import com.lormeren.kxdevelopers.database.DatabaseHelper;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
 
 @RunWith(RobolectricTestRunner.class)
 public class MatchesTest {
@@ -55,5 +60,26 @@ public class MatchesTest {
                 {"Semi Final 1", "India(1) vs New Zealand(4)"}});
         activity.onQueryTextChange("");
         assertEquals(6, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void withAFavouriteSavedAFailedRequestStillEndsInNoDataFound() throws Exception {
+        new DatabaseHelper(RuntimeEnvironment.getApplication()).insertFavouriteMatch(new Matches(0, "102", "2",
+                "2019/06/05 10:30", "", "", "", "South Africa", "", "India", "", "1559727000", "9:15"));
+        File data = StandIn.start();
+        for (String request : new String[]{"get-matches.json", "get-semi-and-final.json"}) {
+            File file = new File(data, request);
+            File aside = new File(data, "aside");
+            file.renameTo(aside);
+            try {
+                MatchesActivity screen = Robolectric.setupActivity(MatchesActivity.class);
+                TextView error = screen.findViewById(R.id.txtErrorTeam);
+                StandIn.idleUntil(() -> error.getVisibility() == View.VISIBLE);
+                assertEquals(request, "No data found.", error.getText().toString());
+                assertEquals(request, View.GONE, screen.findViewById(R.id.pBarTeam).getVisibility());
+            } finally {
+                aside.renameTo(file);
+            }
+        }
     }
 }
