@@ -49,9 +49,8 @@ public class FavouriteMatchesActivity extends AppCompatActivity implements Favou
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
 
-        DatabaseHelper db = new DatabaseHelper(this);
-        listFavouriteMatches = db.getAllFavouriteMatches();
-        db.close();
+        // getAllFavouriteMatches closes the database itself.
+        listFavouriteMatches = new DatabaseHelper(this).getAllFavouriteMatches();
         favouriteMatchesAdapter = new FavouriteMatchesAdapter(this, listFavouriteMatches);
         favouriteMatchesAdapter.setOnRemoveFavoriteMatch(this);
         rvFavouriteMatches.setAdapter(favouriteMatchesAdapter);
