@@ -52,15 +52,15 @@ public class MainActivity extends AppCompatActivity{
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         // The built-in title is hidden because the centred toolbar_title TextView shows the
         // heading instead.
         getSupportActionBar().setDisplayShowTitleEnabled(false);
-        toolBarTitle = (TextView) findViewById(R.id.toolbar_title);
+        toolBarTitle = findViewById(R.id.toolbar_title);
         toolBarTitle.setText("HOME");
 
-        rvMenus = (RecyclerView) findViewById(R.id.rv_menus);
+        rvMenus = findViewById(R.id.rv_menus);
         listMainMenus = new ArrayList<>();
         // The grid holds the same ten tiles every time, so the RecyclerView's size never depends
         // on adapter changes.
@@ -73,7 +73,7 @@ public class MainActivity extends AppCompatActivity{
         // The SDK is initialised with the app id from resources before the banner's first loadAd
         // call.
         MobileAds.initialize(this,getResources().getString(R.string.admob_app_id));
-        mAdView = (AdView) findViewById(R.id.adView);
+        mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
 
@@ -126,7 +126,7 @@ public class MainActivity extends AppCompatActivity{
     @Override
     public void onBackPressed() {
         // Back closes the drawer first if it is open. Only a second press leaves the activity.
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
         if (drawer.isDrawerOpen(GravityCompat.START)) {
             drawer.closeDrawer(GravityCompat.START);
         } else {

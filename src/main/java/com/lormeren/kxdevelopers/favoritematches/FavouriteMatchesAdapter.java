@@ -188,15 +188,15 @@ public class FavouriteMatchesAdapter extends RecyclerView.Adapter<FavouriteMatch
 
         public FavouriteMatchesViewHolder(@NonNull View itemView) {
             super(itemView);
-            imgClose = (ImageView) itemView.findViewById(R.id.imgClose);
-            imgAddToFavourite = (ImageView) itemView.findViewById(R.id.imgAddToFavourite);
-            txtMatchNumber = (TextView) itemView.findViewById(R.id.txtMatchNumber);
-            txtMatch = (TextView) itemView.findViewById(R.id.txtMatch);
-            txtMatchDate = (TextView) itemView.findViewById(R.id.txtMatchDate);
-            txtMatchTime = (TextView) itemView.findViewById(R.id.txtMatchTime);
-            txtMatchTimeZone = (TextView) itemView.findViewById(R.id.txtTimeZone);
-            imgTeam1 = (ImageView) itemView.findViewById(R.id.imgTeam1);
-            imgTeam2 = (ImageView) itemView.findViewById(R.id.imgTeam2);
+            imgClose = itemView.findViewById(R.id.imgClose);
+            imgAddToFavourite = itemView.findViewById(R.id.imgAddToFavourite);
+            txtMatchNumber = itemView.findViewById(R.id.txtMatchNumber);
+            txtMatch = itemView.findViewById(R.id.txtMatch);
+            txtMatchDate = itemView.findViewById(R.id.txtMatchDate);
+            txtMatchTime = itemView.findViewById(R.id.txtMatchTime);
+            txtMatchTimeZone = itemView.findViewById(R.id.txtTimeZone);
+            imgTeam1 = itemView.findViewById(R.id.imgTeam1);
+            imgTeam2 = itemView.findViewById(R.id.imgTeam2);
         }
     }
 

@@ -63,7 +63,7 @@ public class MatchesActivity extends AppCompatActivity implements SearchView.OnQ
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
 
-        svMatches = (SearchView) findViewById(R.id.svMatches);
+        svMatches = findViewById(R.id.svMatches);
         svMatches.setVisibility(View.VISIBLE);
         svMatches.setOnQueryTextListener(this);
         svMatches.setIconifiedByDefault(false);

@@ -58,7 +58,7 @@ public class TeamPlayersActivity extends AppCompatActivity {
         // Row changes do not resize the RecyclerView itself.
         rvPlayers.setHasFixedSize(true);
 
-        mAdView = (AdView) findViewById(R.id.adView);
+        mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
 

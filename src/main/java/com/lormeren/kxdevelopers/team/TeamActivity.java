@@ -42,17 +42,17 @@ public class TeamActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_team);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayShowTitleEnabled(false);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        TextView mTitle = (TextView) toolbar.findViewById(R.id.toolbar_title);
+        TextView mTitle = toolbar.findViewById(R.id.toolbar_title);
         mTitle.setText(getResources().getString(R.string.nav_teams));
 
         listTeams = new ArrayList<>();
-        txtErrorTeam = (TextView) findViewById(R.id.txtErrorTeam);
-        pBarTeam = (ProgressBar) findViewById(R.id.pBarTeam);
-        rvTeams = (RecyclerView) findViewById(R.id.rvTeams);
+        txtErrorTeam = findViewById(R.id.txtErrorTeam);
+        pBarTeam = findViewById(R.id.pBarTeam);
+        rvTeams = findViewById(R.id.rvTeams);
         rvTeams.setLayoutManager(new GridLayoutManager(TeamActivity.this , 2));
         rvTeams.setHasFixedSize(true);
         // This adapter is never attached to rvTeams. It only holds the click listener until data
@@ -60,7 +60,7 @@ public class TeamActivity extends AppCompatActivity {
         // success uses it too.
         teamAdapter = new TeamAdapter(TeamActivity.this , listTeams);
 
-        mAdView = (AdView) findViewById(R.id.adView);
+        mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
 

@@ -83,8 +83,8 @@ class TeamAdapter extends RecyclerView.Adapter<TeamAdapter.TeamHolder> {
         public TeamHolder(@NonNull View itemView) {
             super(itemView);
             // The flag uses the view with id imgVenue in activity_team_items.
-            imgTeamFlag = (ImageView) itemView.findViewById(R.id.imgVenue);
-            txtTeamName = (TextView) itemView.findViewById(R.id.txtTeamName);
+            imgTeamFlag = itemView.findViewById(R.id.imgVenue);
+            txtTeamName = itemView.findViewById(R.id.txtTeamName);
         }
     }
 

@@ -40,22 +40,22 @@ public class TeamCoachActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_team);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayShowTitleEnabled(false);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        TextView mTitle = (TextView) toolbar.findViewById(R.id.toolbar_title);
+        TextView mTitle = toolbar.findViewById(R.id.toolbar_title);
         mTitle.setText(getResources().getString(R.string.nav_team_coach));
 
         listTeamCoach = new ArrayList<>();
-        txtErrorTeamCoach = (TextView) findViewById(R.id.txtErrorTeam);
-        pBarTeamCoach = (ProgressBar) findViewById(R.id.pBarTeam);
-        rvTeamCoach = (RecyclerView) findViewById(R.id.rvTeams);
+        txtErrorTeamCoach = findViewById(R.id.txtErrorTeam);
+        pBarTeamCoach = findViewById(R.id.pBarTeam);
+        rvTeamCoach = findViewById(R.id.rvTeams);
         // One coach per row, unlike the two-column team grid.
         rvTeamCoach.setLayoutManager(new LinearLayoutManager(TeamCoachActivity.this));
         rvTeamCoach.setHasFixedSize(true);
 
-        mAdView = (AdView) findViewById(R.id.adView);
+        mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
 

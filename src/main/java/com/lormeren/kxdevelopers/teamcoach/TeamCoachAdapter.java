@@ -78,13 +78,13 @@ class TeamCoachAdapter extends RecyclerView.Adapter<TeamCoachAdapter.CoachViewHo
         public CoachViewHolder(@NonNull View itemView) {
             super(itemView);
 
-            imgTeamLogo = (ImageView) itemView.findViewById(R.id.imgTeamLogo);
+            imgTeamLogo = itemView.findViewById(R.id.imgTeamLogo);
             // The coach photo goes in imgPlayer, the coach name in txtPlayerName, and the team
             // name in txtAge.
-            imgCoach = (ImageView) itemView.findViewById(R.id.imgPlayer);
-            txtRole = (TextView) itemView.findViewById(R.id.txtRole);
-            txtCoachName = (TextView) itemView.findViewById(R.id.txtPlayerName);
-            txtTeamName = (TextView) itemView.findViewById(R.id.txtAge);
+            imgCoach = itemView.findViewById(R.id.imgPlayer);
+            txtRole = itemView.findViewById(R.id.txtRole);
+            txtCoachName = itemView.findViewById(R.id.txtPlayerName);
+            txtTeamName = itemView.findViewById(R.id.txtAge);
         }
     }
 }

@@ -37,26 +37,26 @@ public class VenuesActivity extends AppCompatActivity {
         // The layout is shared with the team list, so the view ids below are the team ones.
         setContentView(R.layout.activity_team);
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
         getSupportActionBar().setDisplayShowTitleEnabled(false);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         // Get the widget reference from xml layout
-        TextView toolbar_title = (TextView) toolbar.findViewById(R.id.toolbar_title);
+        TextView toolbar_title = toolbar.findViewById(R.id.toolbar_title);
         toolbar_title.setText(getResources().getString(R.string.nav_venues));
 
         listVenues = new ArrayList<>();
 
-        txtErrorTeam = (TextView) findViewById(R.id.txtErrorTeam);
-        pBarVenues = (ProgressBar) findViewById(R.id.pBarTeam);
-        rvVenues = (RecyclerView) findViewById(R.id.rvTeams);
+        txtErrorTeam = findViewById(R.id.txtErrorTeam);
+        pBarVenues = findViewById(R.id.pBarTeam);
+        rvVenues = findViewById(R.id.rvTeams);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
         rvVenues.setLayoutManager(linearLayoutManager);
         rvVenues.setHasFixedSize(true);
 
-        mAdView = (AdView) findViewById(R.id.adView);
+        mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
 

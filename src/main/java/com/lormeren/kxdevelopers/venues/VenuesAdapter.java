@@ -71,10 +71,10 @@ class VenuesAdapter extends RecyclerView.Adapter<VenuesAdapter.VenuesHolder> {
             super(itemView);
 
             // imgTeamFlag holds the venue image.
-            imgTeamFlag = (ImageView) itemView.findViewById(R.id.imgVenue);
-            txtCityName = (TextView) itemView.findViewById(R.id.txtCityName);
-            txtCapacity = (TextView) itemView.findViewById(R.id.txtCapacity);
-            txtMatches = (TextView) itemView.findViewById(R.id.txtMatches);
+            imgTeamFlag = itemView.findViewById(R.id.imgVenue);
+            txtCityName = itemView.findViewById(R.id.txtCityName);
+            txtCapacity = itemView.findViewById(R.id.txtCapacity);
+            txtMatches = itemView.findViewById(R.id.txtMatches);
         }
     }
 

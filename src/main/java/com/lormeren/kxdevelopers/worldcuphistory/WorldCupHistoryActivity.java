@@ -35,18 +35,18 @@ public class WorldCupHistoryActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_team);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayShowTitleEnabled(false);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        TextView txttitle = (TextView) toolbar.findViewById(R.id.toolbar_title);
+        TextView txttitle = toolbar.findViewById(R.id.toolbar_title);
         txttitle.setText(getResources().getString(R.string.nav_world_cup_history));
 
         listHistory = new ArrayList<History>();
         // The team screen's layout is reused, so the history views are found under the team ids.
-        txtHistory = (TextView) findViewById(R.id.txtErrorTeam);
-        pBarHistory = (ProgressBar) findViewById(R.id.pBarTeam);
-        rvHistory = (RecyclerView) findViewById(R.id.rvTeams);
+        txtHistory = findViewById(R.id.txtErrorTeam);
+        pBarHistory = findViewById(R.id.pBarTeam);
+        rvHistory = findViewById(R.id.rvTeams);
         rvHistory.setLayoutManager(new LinearLayoutManager(this));
         rvHistory.setHasFixedSize(true);
         // This adapter is never attached. onSuccess attaches a new one over the same list.
@@ -94,7 +94,7 @@ public class WorldCupHistoryActivity extends AppCompatActivity {
                     // Each element must be a JSON object, or optJSONObject gives null and the next
                     // optString throws. Missing keys become "", which the adapter's score parsing
                     // cannot split.
-                    JSONObject jsonObject = (JSONObject) jsonArray.optJSONObject(i);
+                    JSONObject jsonObject = jsonArray.optJSONObject(i);
                     listHistory.add(new History(
                             jsonObject.optString("cup_name"),
                             jsonObject.optString("team1_name"),
