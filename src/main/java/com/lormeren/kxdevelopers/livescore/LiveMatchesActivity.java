@@ -92,17 +92,13 @@ public class LiveMatchesActivity extends AppCompatActivity {
                 Log.d("HttpReqVolley-respoObj", response);
                 if (!response.equals("") && response != null && !response.isEmpty()) {
                     try {
-                        JSONObject obj = null;
-                        JSONArray array = null;
                         // The feed may answer with a single object or an array; nextValue tells
                         // them apart and each shape is passed to populateList in its own slot.
                         Object json = new JSONTokener(response).nextValue();
                         if (json instanceof JSONObject) {
-                            obj = (JSONObject) json;
-                            populateList(obj, null);
+                            populateList((JSONObject) json, null);
                         } else if (json instanceof JSONArray) {
-                            array = (JSONArray) json;
-                            populateList(null, array);
+                            populateList(null, (JSONArray) json);
                         } else {
                             throw new JSONException("Not a JSON object or array: " + response);
                         }

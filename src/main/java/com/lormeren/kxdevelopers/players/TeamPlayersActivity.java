@@ -97,7 +97,6 @@ public class TeamPlayersActivity extends AppCompatActivity {
             public void onSuccess(JSONObject jsonObject) {
                 pBarPlayers.setVisibility(View.GONE);
                 rvPlayers.setVisibility(View.VISIBLE);
-                Players players;
                 JSONObject playerObject;
                 // All four role keys must be present as arrays. optJSONArray returns null for a
                 // missing key, and the length() calls below would throw NullPointerException.
@@ -114,7 +113,7 @@ public class TeamPlayersActivity extends AppCompatActivity {
                 // 0, and the adapter shows the role heading there.
                 for (int i = 0; i < iBatsmanLen; i++) {
                     playerObject = jsonBatsmanArr.optJSONObject(i);
-                    listPlayers.add(players = new Players(i, playerObject.optString("player_id"), playerObject.optString("player_name"),
+                    listPlayers.add(new Players(i, playerObject.optString("player_id"), playerObject.optString("player_name"),
                             playerObject.optString("age"), playerObject.optString("role"), playerObject.optString("is_captain"),
                             playerObject.optString("is_vice_captain"), playerObject.optString("image_full_url")));
                 }

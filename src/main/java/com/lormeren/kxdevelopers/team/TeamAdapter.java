@@ -1,6 +1,5 @@
 package com.lormeren.kxdevelopers.team;
 
-import android.graphics.drawable.Drawable;
 import android.support.annotation.NonNull;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
@@ -11,7 +10,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.lormeren.kxdevelopers.R;
 
@@ -49,11 +47,11 @@ class TeamAdapter extends RecyclerView.Adapter<TeamAdapter.TeamHolder> {
         teamHolder.txtTeamName.setText(team.getTeamName());
         // Glide bound to fActivity stops loads with the activity. RESOURCE caches only the decoded
         // image, not the downloaded bytes.
-        RequestBuilder<Drawable> loadBuilder = Glide.with(fActivity)
+        Glide.with(fActivity)
                 .load(team.getTeamLogoFullUrl())
                 .placeholder(R.mipmap.ic_launcher)
-                .diskCacheStrategy(DiskCacheStrategy.RESOURCE);
-        loadBuilder.into(teamHolder.imgTeamFlag);
+                .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                .into(teamHolder.imgTeamFlag);
 
         // Only the flag image is clickable, not the name. The id comes from the team captured at
         // bind time.

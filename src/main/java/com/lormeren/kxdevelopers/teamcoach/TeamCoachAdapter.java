@@ -1,6 +1,5 @@
 package com.lormeren.kxdevelopers.teamcoach;
 
-import android.graphics.drawable.Drawable;
 import android.support.annotation.NonNull;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -10,7 +9,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.lormeren.kxdevelopers.R;
 
@@ -45,18 +43,18 @@ class TeamCoachAdapter extends RecyclerView.Adapter<TeamCoachAdapter.CoachViewHo
         coachViewHolder.txtRole.setVisibility(View.GONE);
         // Each row makes two Glide loads, coach photo and team logo. Both show the launcher icon
         // while loading and cache only the decoded result.
-        RequestBuilder<Drawable> loadBuilder = Glide.with(tActivity)
+        Glide.with(tActivity)
                 .load(teamCoach.getCoachImage())
                 .placeholder(R.mipmap.ic_launcher)
-                .diskCacheStrategy(DiskCacheStrategy.RESOURCE);
-        loadBuilder.into(coachViewHolder.imgCoach);
+                .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                .into(coachViewHolder.imgCoach);
 
         coachViewHolder.imgTeamLogo.setVisibility(View.VISIBLE);
-        RequestBuilder<Drawable> loadBuilder2 = Glide.with(tActivity)
+        Glide.with(tActivity)
                 .load(teamCoach.getTeamLogo())
                 .placeholder(R.mipmap.ic_launcher)
-                .diskCacheStrategy(DiskCacheStrategy.RESOURCE);
-        loadBuilder2.into(coachViewHolder.imgTeamLogo);
+                .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                .into(coachViewHolder.imgTeamLogo);
 
         coachViewHolder.txtCoachName.setText(teamCoach.getCoachName());
         coachViewHolder.txtTeamName.setText(teamCoach.getTeamName());

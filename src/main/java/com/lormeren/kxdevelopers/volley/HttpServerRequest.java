@@ -90,12 +90,10 @@ public class HttpServerRequest {
                                 // "data" may hold either a single object or a list
                                 Object json = new JSONTokener(dataObj).nextValue();
                                 if (json instanceof JSONObject) {
-                                    JSONObject jsDObj = jsonObj.optJSONObject("data");
-                                    httpRequestListener.onSuccess(jsDObj);
+                                    httpRequestListener.onSuccess(jsonObj.optJSONObject("data"));
 
                                 } else if (json instanceof JSONArray) {
-                                    JSONArray jsDAray = jsonObj.optJSONArray("data");
-                                    httpRequestListener.onSuccess(jsDAray);
+                                    httpRequestListener.onSuccess(jsonObj.optJSONArray("data"));
 
                                 }
                             } else {
