@@ -39,8 +39,8 @@ import org.json.JSONTokener;
  */
 public class LiveMatchesActivity extends AppCompatActivity {
     ArrayList<LiveMatches> liveMatchesList;
-    TextView txtErrorPlayers;
-    ProgressBar pBarPlayers;
+    TextView txtErrorLiveMatch;
+    ProgressBar pBarLiveMatch;
     RecyclerView rvLiveMatch;
     LiveMatchesAdapter liveMatchesAdapter;
     private AdView mAdView;
@@ -62,8 +62,8 @@ public class LiveMatchesActivity extends AppCompatActivity {
 
         liveMatchesList = new ArrayList<>();
 
-        txtErrorPlayers = this.findViewById(R.id.txtErrorTeam);
-        pBarPlayers = this.findViewById(R.id.pBarTeam);
+        txtErrorLiveMatch = this.findViewById(R.id.txtErrorTeam);
+        pBarLiveMatch = this.findViewById(R.id.pBarTeam);
 
         rvLiveMatch = this.findViewById(R.id.rvTeams);
         rvLiveMatch.setLayoutManager(new LinearLayoutManager(this));
@@ -81,9 +81,9 @@ public class LiveMatchesActivity extends AppCompatActivity {
      * list or the error text visible.
      */
     private void getLiveScoreList() {
-        pBarPlayers.setVisibility(View.VISIBLE);
+        pBarLiveMatch.setVisibility(View.VISIBLE);
         rvLiveMatch.setVisibility(View.GONE);
-        txtErrorPlayers.setVisibility(View.GONE);
+        txtErrorLiveMatch.setVisibility(View.GONE);
         String URL = AppConstant.LIVE_SCORE_URL;
 
         StringRequest strReq = new StringRequest(Request.Method.GET, URL, new Response.Listener<String>() {
@@ -104,27 +104,27 @@ public class LiveMatchesActivity extends AppCompatActivity {
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
-                        pBarPlayers.setVisibility(View.GONE);
-                        txtErrorPlayers.setVisibility(View.VISIBLE);
-                        txtErrorPlayers.setText("No matches found");
+                        pBarLiveMatch.setVisibility(View.GONE);
+                        txtErrorLiveMatch.setVisibility(View.VISIBLE);
+                        txtErrorLiveMatch.setText("No matches found");
                     }
                 } else {
                     // An empty body is reported differently from a body that parses but has no
                     // matching teams.
-                    pBarPlayers.setVisibility(View.GONE);
+                    pBarLiveMatch.setVisibility(View.GONE);
                     rvLiveMatch.setVisibility(View.GONE);
-                    txtErrorPlayers.setVisibility(View.VISIBLE);
-                    txtErrorPlayers.setText("No matches found");
+                    txtErrorLiveMatch.setVisibility(View.VISIBLE);
+                    txtErrorLiveMatch.setText("No matches found");
                 }
             }
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
                 // Every VolleyError gets this same message, whatever its cause.
-                pBarPlayers.setVisibility(View.GONE);
+                pBarLiveMatch.setVisibility(View.GONE);
                 rvLiveMatch.setVisibility(View.GONE);
-                txtErrorPlayers.setVisibility(View.VISIBLE);
-                txtErrorPlayers.setText("No internet connection.");
+                txtErrorLiveMatch.setVisibility(View.VISIBLE);
+                txtErrorLiveMatch.setText("No internet connection.");
                 Log.d("HttpReqVolley-volleyErr", error.toString());
                 AppMethod.showToast(LiveMatchesActivity.this, "No internet connection.");
             }
@@ -188,14 +188,14 @@ public class LiveMatchesActivity extends AppCompatActivity {
         }
 
         if (liveMatchesList.size() == 0) {
-            pBarPlayers.setVisibility(View.GONE);
+            pBarLiveMatch.setVisibility(View.GONE);
             rvLiveMatch.setVisibility(View.GONE);
-            txtErrorPlayers.setVisibility(View.VISIBLE);
-            txtErrorPlayers.setText("No live matches found.");
+            txtErrorLiveMatch.setVisibility(View.VISIBLE);
+            txtErrorLiveMatch.setText("No live matches found.");
         } else {
-            pBarPlayers.setVisibility(View.GONE);
+            pBarLiveMatch.setVisibility(View.GONE);
             rvLiveMatch.setVisibility(View.VISIBLE);
-            txtErrorPlayers.setVisibility(View.GONE);
+            txtErrorLiveMatch.setVisibility(View.GONE);
 
             // The adapter is given this list itself, so it shows whatever the list holds.
             liveMatchesAdapter = new LiveMatchesAdapter(LiveMatchesActivity.this, liveMatchesList);

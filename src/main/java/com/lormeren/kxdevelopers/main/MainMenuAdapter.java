@@ -39,7 +39,7 @@ public class MainMenuAdapter extends RecyclerView.Adapter<MainMenuAdapter.MenuVi
         final MainMenu menu = listMenu.get(position);
 
         holder.imgMenu.setImageResource(menu.getImageDrawable());
-        holder.txtTeam.setText(menu.getMenuName());
+        holder.txtMenuName.setText(menu.getMenuName());
 
         // Reports the position and label captured at bind time; a listener must be set via
         // setOnIconClickListener before any tap.
@@ -64,14 +64,14 @@ public class MainMenuAdapter extends RecyclerView.Adapter<MainMenuAdapter.MenuVi
     public class MenuViewHolder extends RecyclerView.ViewHolder {
         RelativeLayout menuContainer;
         CircleImageView imgMenu;
-        TextView txtTeam;
+        TextView txtMenuName;
 
         public MenuViewHolder(@NonNull View itemView) {
             super(itemView);
 
             menuContainer = itemView.findViewById(R.id.menuContainer);
             imgMenu = itemView.findViewById(R.id.imgMenu);
-            txtTeam = itemView.findViewById(R.id.txtTeam);
+            txtMenuName = itemView.findViewById(R.id.txtTeam);
         }
     }
 }

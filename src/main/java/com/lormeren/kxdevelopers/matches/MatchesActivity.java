@@ -81,10 +81,10 @@ public class MatchesActivity extends AppCompatActivity implements SearchView.OnQ
     }
 
     /**
-     * progress is the mode flag, not a percentage. On success, this request chains into
+     * requestMode is 1 when favourites were loaded, else 0. On success, this request chains into
      * getSemiFinalAndFinal, so the list is shown only after both responses have arrived.
      */
-    private void getMatchesRequest(final int progress) {
+    private void getMatchesRequest(final int requestMode) {
         pBarMatches.setVisibility(View.VISIBLE);
         rvMatches.setVisibility(View.GONE);
         txtErrorMatches.setVisibility(View.GONE);
@@ -111,7 +111,7 @@ public class MatchesActivity extends AppCompatActivity implements SearchView.OnQ
                     JSONObject object = response.optJSONObject(i);
                     String reminderTime = "";
                     int favouriteId = 0;
-                    if (progress == 1) {
+                    if (requestMode == 1) {
                         // Group favourites match on type 0 and match_id. If several entries match,
                         // the last one's reminder time wins.
                         for (int k = 0; k < listFavMatches.size(); k++) {
@@ -127,7 +127,7 @@ public class MatchesActivity extends AppCompatActivity implements SearchView.OnQ
                 }
                 // Called only after all group rows are added, so knockout rows always follow them
                 // in listMatches.
-                getSemiFinalAndFinal(progress);
+                getSemiFinalAndFinal(requestMode);
             }
 
             @Override
@@ -153,7 +153,7 @@ public class MatchesActivity extends AppCompatActivity implements SearchView.OnQ
      * The response is an object holding a "semi_final" array and a single "final" object. The
      * adapter is built only here, after both lists are filled.
      */
-    private void getSemiFinalAndFinal(final int progress) {
+    private void getSemiFinalAndFinal(final int requestMode) {
         JSONObject jsonObject = new JSONObject();
         HttpServerRequest jsonRequest = new HttpServerRequest(this, AppConstant.API_REQUEST_GET_SEMI_AND_FINAL, jsonObject);
         jsonRequest.volleyPostRequest();
@@ -169,7 +169,7 @@ public class MatchesActivity extends AppCompatActivity implements SearchView.OnQ
                     JSONObject object = arraySemi.optJSONObject(i);
                     String reminderTime = "";
                     int favouriteId = 0;
-                    if (progress == 1) {
+                    if (requestMode == 1) {
                         for (int k = 0; k < listFavMatches.size(); k++) {
                             // Knockout favourites match on type 1 and match_name, because these
                             // rows have no matchId.
@@ -187,7 +187,7 @@ public class MatchesActivity extends AppCompatActivity implements SearchView.OnQ
                 JSONObject object = response.optJSONObject("final");
                 String reminderTime = "";
                 int favouriteId = 0;
-                if (progress == 1) {
+                if (requestMode == 1) {
                     for (int k = 0; k < listFavMatches.size(); k++) {
                         if (listFavMatches.get(k).getType() == 1 && listFavMatches.get(k).getMatchName().equals(object.optString("match_name"))) {
                             reminderTime = listFavMatches.get(k).getReminderTime();

@@ -31,8 +31,8 @@ public class ResultsAdapter extends RecyclerView.Adapter<ResultsAdapter.ResultHo
     @NonNull
     @Override
     public ResultHolderView onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View inflate = LayoutInflater.from(mActivity).inflate(R.layout.activity_result_items,parent,false);
-       return new ResultHolderView(inflate);
+        View view = LayoutInflater.from(mActivity).inflate(R.layout.activity_result_items,parent,false);
+       return new ResultHolderView(view);
     }
 
     @Override

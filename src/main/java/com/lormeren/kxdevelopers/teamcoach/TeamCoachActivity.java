@@ -61,10 +61,10 @@ public class TeamCoachActivity extends AppCompatActivity {
 
         // Runs once per onCreate. Each success appends to listTeamCoach, so repeating it would
         // duplicate rows.
-        getPlayersList();
+        getTeamCoachList();
     }
 
-    private void getPlayersList(){
+    private void getTeamCoachList(){
         pBarTeamCoach.setVisibility(View.VISIBLE);
         rvTeamCoach.setVisibility(View.GONE);
         JSONObject jsonObject = new JSONObject();

@@ -19,12 +19,12 @@ import java.util.ArrayList;
  */
 class TeamCoachAdapter extends RecyclerView.Adapter<TeamCoachAdapter.CoachViewHolder>{
 
-    ArrayList<TeamCoach> playersList;
+    ArrayList<TeamCoach> teamCoachList;
     TeamCoachActivity tActivity;
 
-    public TeamCoachAdapter(TeamCoachActivity tActivity, ArrayList<TeamCoach> playersList) {
+    public TeamCoachAdapter(TeamCoachActivity tActivity, ArrayList<TeamCoach> teamCoachList) {
         this.tActivity = tActivity;
-        this.playersList = playersList;
+        this.teamCoachList = teamCoachList;
     }
 
     @NonNull
@@ -37,7 +37,7 @@ class TeamCoachAdapter extends RecyclerView.Adapter<TeamCoachAdapter.CoachViewHo
 
     @Override
     public void onBindViewHolder(@NonNull CoachViewHolder coachViewHolder, int i) {
-        final TeamCoach teamCoach = playersList.get(i);
+        final TeamCoach teamCoach = teamCoachList.get(i);
         // The role field is hidden and the logo slot shown on every bind, so rows never depend on
         // the layout's default visibility.
         coachViewHolder.txtRole.setVisibility(View.GONE);
@@ -62,7 +62,7 @@ class TeamCoachAdapter extends RecyclerView.Adapter<TeamCoachAdapter.CoachViewHo
 
     @Override
     public int getItemCount() {
-        return playersList.size();
+        return teamCoachList.size();
     }
 
     public class CoachViewHolder extends RecyclerView.ViewHolder{

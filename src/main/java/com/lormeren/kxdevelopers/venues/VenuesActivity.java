@@ -25,7 +25,7 @@ import org.json.JSONObject;
 public class VenuesActivity extends AppCompatActivity {
 
     ArrayList<Venues> listVenues;
-    TextView txtErrorTeam;
+    TextView txtErrorVenues;
     VenuesAdapter venuesAdapter;
     ProgressBar pBarVenues;
     RecyclerView rvVenues;
@@ -49,7 +49,7 @@ public class VenuesActivity extends AppCompatActivity {
 
         listVenues = new ArrayList<>();
 
-        txtErrorTeam = findViewById(R.id.txtErrorTeam);
+        txtErrorVenues = findViewById(R.id.txtErrorTeam);
         pBarVenues = findViewById(R.id.pBarTeam);
         rvVenues = findViewById(R.id.rvTeams);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
@@ -81,7 +81,7 @@ public class VenuesActivity extends AppCompatActivity {
                 pBarVenues.setVisibility(View.GONE);
                 rvVenues.setVisibility(View.VISIBLE);
 
-                JSONObject jsonObjectTeams;
+                JSONObject jsonObjectVenue;
                 int nArrayLength = jsonArray.length();
                 // With an empty array the list is made visible but no adapter is attached, so the
                 // screen stays blank and shows no error text.
@@ -90,12 +90,12 @@ public class VenuesActivity extends AppCompatActivity {
                 for (int i = 0; i < nArrayLength; i++) {
                     // optString gives "" for a missing key, so absent fields become empty strings,
                     // never null.
-                    jsonObjectTeams = jsonArray.optJSONObject(i);
-                    listVenues.add(new Venues(jsonObjectTeams.optString("venue_id"),
-                            jsonObjectTeams.optString("city_name"),
-                            jsonObjectTeams.optString("capacity"),
-                            jsonObjectTeams.optString("matches"),
-                            jsonObjectTeams.optString("image_full_url")));
+                    jsonObjectVenue = jsonArray.optJSONObject(i);
+                    listVenues.add(new Venues(jsonObjectVenue.optString("venue_id"),
+                            jsonObjectVenue.optString("city_name"),
+                            jsonObjectVenue.optString("capacity"),
+                            jsonObjectVenue.optString("matches"),
+                            jsonObjectVenue.optString("image_full_url")));
                 }
 
                // A new adapter is built on each success over the same listVenues, which is
@@ -114,7 +114,7 @@ public class VenuesActivity extends AppCompatActivity {
                 // The server reported failure. Its "msg" text is shown, and it may be "".
                 pBarVenues.setVisibility(View.GONE);
                 rvVenues.setVisibility(View.GONE);
-                txtErrorTeam.setText(error);
+                txtErrorVenues.setText(error);
             }
 
             @Override
@@ -122,7 +122,7 @@ public class VenuesActivity extends AppCompatActivity {
                 // Transport failure. HttpServerRequest has already shown a toast before this runs.
                 pBarVenues.setVisibility(View.GONE);
                 rvVenues.setVisibility(View.GONE);
-                txtErrorTeam.setText("No data found.");
+                txtErrorVenues.setText("No data found.");
             }
         });
     }

@@ -53,7 +53,7 @@ class VenuesAdapter extends RecyclerView.Adapter<VenuesAdapter.VenuesHolder> {
                 .load(venues.getImageFullUrl())
                 .placeholder(R.mipmap.ic_launcher)
                 .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
-                .into(holder.imgTeamFlag);
+                .into(holder.imgVenue);
 
     }
 
@@ -65,13 +65,12 @@ class VenuesAdapter extends RecyclerView.Adapter<VenuesAdapter.VenuesHolder> {
     public class VenuesHolder extends RecyclerView.ViewHolder {
 
         TextView txtCityName, txtCapacity, txtMatches;
-        ImageView imgTeamFlag;
+        ImageView imgVenue;
 
         public VenuesHolder(@NonNull View itemView) {
             super(itemView);
 
-            // imgTeamFlag holds the venue image.
-            imgTeamFlag = itemView.findViewById(R.id.imgVenue);
+            imgVenue = itemView.findViewById(R.id.imgVenue);
             txtCityName = itemView.findViewById(R.id.txtCityName);
             txtCapacity = itemView.findViewById(R.id.txtCapacity);
             txtMatches = itemView.findViewById(R.id.txtMatches);

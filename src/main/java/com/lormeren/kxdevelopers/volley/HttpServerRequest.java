@@ -85,10 +85,10 @@ public class HttpServerRequest {
                                 // "data" is re-parsed here only to learn its type. If it is
                                 // absent, the text is "null", which parses to JSONObject.NULL and
                                 // matches neither branch, so no callback runs.
-                                String dataObj = String.valueOf(jsonObj.opt("data"));
+                                String dataText = String.valueOf(jsonObj.opt("data"));
 
                                 // "data" may hold either a single object or a list
-                                Object json = new JSONTokener(dataObj).nextValue();
+                                Object json = new JSONTokener(dataText).nextValue();
                                 if (json instanceof JSONObject) {
                                     httpRequestListener.onSuccess(jsonObj.optJSONObject("data"));
 

@@ -24,7 +24,7 @@ import org.json.JSONObject;
 
 public class WorldCupHistoryActivity extends AppCompatActivity {
 
-    TextView txtHistory;
+    TextView txtErrorHistory;
     ProgressBar pBarHistory;
     RecyclerView rvHistory;
     ArrayList<History> listHistory;
@@ -44,7 +44,7 @@ public class WorldCupHistoryActivity extends AppCompatActivity {
 
         listHistory = new ArrayList<History>();
         // The team screen's layout is reused, so the history views are found under the team ids.
-        txtHistory = findViewById(R.id.txtErrorTeam);
+        txtErrorHistory = findViewById(R.id.txtErrorTeam);
         pBarHistory = findViewById(R.id.pBarTeam);
         rvHistory = findViewById(R.id.rvTeams);
         rvHistory.setLayoutManager(new LinearLayoutManager(this));
@@ -85,7 +85,7 @@ public class WorldCupHistoryActivity extends AppCompatActivity {
                 int len = jsonArray.length();
 
                 // An empty array leaves the list visible with no adapter attached and no message
-                // in txtHistory.
+                // in txtErrorHistory.
                 if (len == 0) {
                     return;
                 }
@@ -116,14 +116,14 @@ public class WorldCupHistoryActivity extends AppCompatActivity {
             public void onError(VolleyError error) {
                 pBarHistory.setVisibility(View.GONE);
                 rvHistory.setVisibility(View.GONE);
-                txtHistory.setText("No data found.");
+                txtErrorHistory.setText("No data found.");
             }
 
             @Override
             public void onResponseError(String errorMessage) {
                 pBarHistory.setVisibility(View.GONE);
                 rvHistory.setVisibility(View.GONE);
-                txtHistory.setText(errorMessage);
+                txtErrorHistory.setText(errorMessage);
             }
         });
     }
